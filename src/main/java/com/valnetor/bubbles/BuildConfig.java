@@ -1,0 +1,5 @@
+package com.valnetor.bubbles;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
