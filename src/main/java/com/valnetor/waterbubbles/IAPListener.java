@@ -78,7 +78,7 @@ public class IAPListener implements OnPurchaseListener {
 	public void onInitFinish(int status) {
 		Log.d(TAG, "Init finish, status code = " + status);
 		String result = "初始化结果：" + Purchase.getReason(status);
-		Message message = iapHandler.obtainMessage(10000);
+		Message message = iapHandler.obtainMessage(IAPHandler.INIT_FINISH);
 		message.obj = result;
 		message.sendToTarget();
 	}
